@@ -39,11 +39,10 @@ public class Launcher extends ClassLoader {
 	protected Class<?> loadClass(String name, boolean resolve) throws ClassNotFoundException {
 		synchronized (getClassLoadingLock(name)) {
 			Class<?> loaded = findLoadedClass(name);
-			InputStream in = getParent().getResourceAsStream(name.replace('.', '/') + ".class");
-			if (loaded != null || in == null || name.matches("(java|org|com\\.google|net\\.fabricmc\\.(api|loader))\\..*")) {
-				return loaded != null ? loaded : super.loadClass(name, resolve);
-			}
-			try (in) {
+			if (loaded != null) return loaded;
+			if (name.matches("(java|org|com\\.google|net\\.fabricmc\\.(api|loader))\\..*")) return super.loadClass(name, resolve);
+			try (InputStream in = getParent().getResourceAsStream(name.replace('.', '/') + ".class")) {
+				if (in == null) return super.loadClass(name, resolve);
 				byte[] bytes = Mixins.transform(name, in.readAllBytes());
 				return defineClass(name, bytes, 0, bytes.length);
 			} catch (IOException e) {

@@ -30,19 +30,21 @@ public final class Mixins {
 		JsonObject json = read(config);
 		JsonObject refmap = read(json.get("refmap").getAsString()).getAsJsonObject("mappings");
 		for (JsonElement mixin : json.getAsJsonArray("mixins")) {
-			ClassNode node = node((json.get("package").getAsString() + "." + mixin.getAsString()).replace('.', '/'), null);
-			String target = ((List<?>) value(node.invisibleAnnotations.get(0), "value")).get(0).toString();
-			MIXINS.put(Type.getType(target).getInternalName(), Map.entry(node, refmap.getAsJsonObject(node.name)));
+			ClassNode node = node((json.get("package").getAsString() + "." + mixin.getAsString()).replace('.', '/'));
+			Type target = (Type) ((List<?>) value(node.invisibleAnnotations.get(0), "value")).get(0);
+			MIXINS.put(target.getInternalName(), Map.entry(node, refmap.getAsJsonObject(node.name)));
 		}
 	}
 
 	/** Called as a class is loaded: the class's bytes with its mixin merged in. */
-	public static byte[] transform(String name, byte[] bytes) throws IOException {
+	public static byte[] transform(String name, byte[] bytes) {
 		var mixin = MIXINS.get(name.replace('.', '/'));
 		if (mixin == null) return bytes;
 		ClassNode target = new ClassNode();
 		new ClassReader(bytes).accept(target, 0);
-		ClassNode node = node(mixin.getKey().name, target.name);
+		// A copy of the mixin, its own name mapped to the target's.
+		ClassNode node = new ClassNode();
+		mixin.getKey().accept(new ClassRemapper(node, new SimpleRemapper(mixin.getKey().name, target.name)));
 		for (MethodNode method : node.methods) {
 			if (method.name.equals("<init>")) {
 				// The field initialisers, after the super constructor call, go to each target constructor.
@@ -85,11 +87,10 @@ public final class Mixins {
 		}
 	}
 
-	/** Reads a mixin class, its own name mapped to the target's when one is given. */
-	private static ClassNode node(String name, String target) throws IOException {
+	private static ClassNode node(String name) throws IOException {
 		ClassNode node = new ClassNode();
 		try (var in = LOADER.getResourceAsStream(name + ".class")) {
-			new ClassReader(in).accept(target == null ? node : new ClassRemapper(node, new SimpleRemapper(name, target)), 0);
+			new ClassReader(in).accept(node, 0);
 		}
 		return node;
 	}
