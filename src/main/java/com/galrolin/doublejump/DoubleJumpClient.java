@@ -118,7 +118,7 @@ public class DoubleJumpClient implements ClientModInitializer {
 
 			// ── Planeur (maintenir Espace en l air apres double saut) ─────
 			if (state == AirState.DOUBLE_JUMPED || state == AirState.GLIDING) {
-				if (!onGround && spacePressed && state == AirState.DOUBLE_JUMPED) {
+				if (!onGround && spaceJustPressed && state == AirState.DOUBLE_JUMPED) {
 					// Active le planeur
 					state = AirState.GLIDING;
 					GlideTracker.setGliding(player);

@@ -57,10 +57,11 @@ class DoubleJumpTest {
 
 	@Test
 	void glideFromAFallCapsTheFallAndEndsAfter100TicksOrWhenSpaceIsLetGo() throws IOException {
-		String out = run("y=30", "", times(100, "space"));
+		String out = run("y=30", "", times(120, "space"));
 		assertTrue(out.contains("y=31.80 z=0.00 vy=-0.08\ntick 21 x=0.00 y=31.72 z=0.00 vy=-0.08\n"));
 		assertTrue(out.contains("Glide: 1s left [field_1075]\ntick 82 "));
 		assertTrue(out.contains("Glide ended! [field_1080]\ntick 102 "));
+		assertEquals(1, count(out, "Glide: 4s left"));
 		assertTrue(run("y=30", "", times(15, "space"), "").contains("tick 18 x=0.00 y=31.96 z=0.00 vy=-0.16\n"));
 	}
 
